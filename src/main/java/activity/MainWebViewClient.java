@@ -1,0 +1,92 @@
+package activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.onesignal.OSDeviceState;
+import com.onesignal.OSEmailSubscriptionState;
+import com.onesignal.OSLogger;
+import com.onesignal.OSPermissionState;
+import com.onesignal.OSSMSSubscriptionState;
+import com.onesignal.OSSubscriptionState;
+import com.onesignal.OneSignal;
+import com.pelmezo.mlludo.MainActivity;
+
+public final class MainWebViewClient extends WebViewClient {
+	public final MainActivity activity;
+
+	public MainWebViewClient(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		if (url.equals(activity.baseUrl) || url.equals(activity.baseUrl + "/index.php") || url.equals(activity.baseUrl + "/index.php?notice=true")) {
+			// Sends the OneSignal user id to the server once per session
+			if (!activity.initialized) {
+				Context context = OneSignal.appContext;
+				OSDeviceState state;
+				if (context == null) {
+					OSLogger.error("OneSignal.initWithContext has not been called. Could not get OSDeviceState");
+					state = null;
+				} else {
+					OSSubscriptionState subscriptionState = OneSignal.getCurrentSubscriptionState(context);
+					OSPermissionState permissionState = OneSignal.getCurrentPermissionState(OneSignal.appContext);
+					OSEmailSubscriptionState emailState = OneSignal.getCurrentEmailSubscriptionState(OneSignal.appContext);
+					OSSMSSubscriptionState smsState = OneSignal.getCurrentSMSSubscriptionState(OneSignal.appContext);
+					state = new OSDeviceState(subscriptionState, permissionState, emailState, smsState);
+				}
+				if (state != null) {
+					String androidID = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+					String playerID = state.userId;
+					if (playerID != null && !playerID.isEmpty()) {
+						String loadUrl = activity.baseUrl + "/?onesignal_id=" + playerID + "&android_id=" + androidID + "&notice=true&update=true";
+						activity.webView.loadUrl(loadUrl);
+						activity.initialized = true;
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		super.onReceivedError(view, errorCode, description, failingUrl);
+		int flag = MainActivity.FLAG_NONE;
+		activity.webView.loadUrl("file:///android_asset/offline.html");
+	}
+
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		if (url.startsWith(activity.baseUrl + "/redicted_to_telegram.php") ||
+			url.startsWith(activity.baseUrl + "/whatsapp.php") ||
+			url.startsWith(activity.baseUrl + "/telegram.php") ||
+			url.startsWith(activity.baseUrl + "/banner2.php") ||
+			url.startsWith(activity.baseUrl + "/banner1.php") ||
+			url.startsWith(activity.baseUrl + "/banner3.php") ||
+			url.startsWith(activity.baseUrl + "/developer.php")
+		) {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			return true;
+		}
+		else if (url.equals(activity.baseUrl + "/singup.php")) {
+			String androidID = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+			String loadUrl = activity.baseUrl + "/singup.php?android_id=" + androidID;
+			activity.webView.loadUrl(loadUrl);
+			return true;
+		}
+		else if (url.equals(activity.baseUrl + "/exit.php")) {
+			activity.finishAffinity();
+			return true;
+		}
+		else {
+			activity.rootUrl = url;
+			return false;
+		}
+	}
+}

@@ -1,0 +1,384 @@
+package com.pelmezo.mlludo;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.ProxyInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.d_2;
+
+import b0.f_2;
+
+import com.onesignal.b4_2;
+import com.onesignal.u0_2;
+
+import activity.DialogDismissListener;
+import activity.DismissClickListener;
+import activity.ExitDialogClickListener;
+import activity.PermissionDialogClickListener;
+import activity.StartupTask;
+
+import e.c_2;
+
+import g.g_2;
+import g.k_2;
+import g.l_2;
+import g.o_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainActivity extends o_2 {
+    public static final int FLAG_NONE =0;
+    public WebView webView;
+    public ValueCallback<Uri[]> filePathCallback;
+    public l_2 loadingDialog;
+    public String baseUrl;
+    public String rootUrl;
+    public boolean online = true;
+
+    // Permission request launcher
+    public final d_2 permissionLauncher = r.c("activity_rq#" + q.getAndIncrement(), this,
+            new c_2(), new q0.c_2(9, this));
+    public boolean initialized = false;
+
+
+
+
+
+    @Override
+    public final void onBackPressed() {
+
+
+        final String url = webView.getUrl();
+
+
+        // Any URL containing android_id swallows the back press with no navigation or message.
+        if(webView.getUrl()!=null&&webView.getUrl().contains("android_id")){
+
+            return;
+        }
+        // Branches use substring matching, so order matters: a route must be tested before any
+        // shorter route it contains, such as profile.php?nav=me before profile.php.
+        if (url != null) {
+            if (url.contains(baseUrl + "/join.php")) {
+                webView.loadUrl(baseUrl + "/ludomatch.php");
+
+            } else if (url.contains(baseUrl + "/upload.html")) {
+                webView.loadUrl(baseUrl + "/ludomatch.php");
+            } else if (url.contains(baseUrl + "/ludomatch.php")) {
+                webView.loadUrl(baseUrl);
+            } else if (url.contains(baseUrl + "/editprofile.php")) {
+                webView.loadUrl(baseUrl + "/profile.php");
+            } else if (url.contains(baseUrl + "/profile.php?nav=me")) {
+                webView.loadUrl(baseUrl + "/index.php?nav=play");
+            } else if (url.contains(baseUrl + "/profile.php")) {
+                webView.loadUrl(baseUrl + "/index.php?nav=play");
+            } else if (url.contains(baseUrl + "/mywallet.php")) {
+                webView.loadUrl(baseUrl);
+            } else if (url.contains(baseUrl + "/mywallet2.php")) {
+                webView.loadUrl(baseUrl + "/profile.php");
+            } else if (url.contains(baseUrl + "/mywallet/transactions.php")) {
+                webView.loadUrl(baseUrl + "/mywallet.php");
+            } else if (url.contains(baseUrl + "/ludomatch2.php")) {
+                webView.loadUrl(baseUrl + "/index.php");
+            } else if (url.contains(baseUrl + "/join_in.php")) {
+                webView.loadUrl(baseUrl + "/index.php");
+            } else if (url.contains(baseUrl + "/ingamerules.php")) {
+                webView.loadUrl(baseUrl + "/index.php");
+            } else if (url.contains(baseUrl + "/win.php")) {
+                webView.loadUrl(baseUrl + "/ludomatch2.php");
+            } else if (url.contains(baseUrl + "/loss.php")) {
+                webView.loadUrl(baseUrl + "/ludomatch2.php");
+            } else if (url.contains(baseUrl + "/mywallet/withdraw.php")) {
+                webView.loadUrl(baseUrl + "/mywallet.php");
+            } else if (url.contains(baseUrl + "/mywallet/deposit.php")) {
+                webView.loadUrl(baseUrl + "/mywallet.php");
+            } else if (url.contains(baseUrl + "/mywallet/winningtogaming.php")) {
+                webView.loadUrl(baseUrl + "/mywallet.php");
+            } else if (url.contains(baseUrl + "/singup.php")) {
+                webView.loadUrl(baseUrl + "/login.php");
+            }
+            else if (url.contains("https://game-host.example/room/")) {
+                // Inside a game room, back never navigates; only a toast is shown.
+                Toast.makeText(MainActivity.this, "গেম রানিং আছে,ব্যাক করা যাবে না", Toast.LENGTH_SHORT).show();
+            }
+            else if (url.contains(baseUrl + "/admin.php?nav=chat")) {
+                webView.loadUrl(baseUrl + "/index.php?nav=play");
+            }
+            else if (url.contains(baseUrl + "/index.php?nav=play")) {
+                // Both exit dialogs use the same layout and differ only in the 0 or 1 passed to
+                // the two listeners.
+                final k_2 builder = new k_2(this);
+                final android.view.View customLayout = getLayoutInflater().inflate(R.layout.dialog_custom_style, null);
+
+                ((g_2) builder.i).p = customLayout;
+                ((g_2) builder.i).o=FLAG_NONE;
+                // The custom view must be set on the params before a() builds the dialog, or the
+                // layout is not shown.
+                final l_2 dialog = builder.a();
+                TextView dialogTitle = customLayout.findViewById(R.id.dialogTitle);
+                TextView dialogMessage = customLayout.findViewById(R.id.dialogMessage);
+                Button positiveButton = customLayout.findViewById(R.id.positiveButton);
+                Button negativeButton = customLayout.findViewById(R.id.negativeButton);
+
+                // Setup dialog
+                dialogTitle.setText("Exit Confirmation");
+                dialogMessage.setText("আপনি কি গেম থেকে বের হতে চাচ্ছেন?");
+
+                positiveButton.setOnClickListener(new ExitDialogClickListener(this, dialog, 0));
+                negativeButton.setOnClickListener(new DismissClickListener(dialog,0));
+                dialog.show();
+            }
+            else if (url.equals(baseUrl)||url.contains(baseUrl + "/") ||  url.contains(baseUrl + "/login.php?type=user") || url.contains(baseUrl + "/login.php") || url.contains(baseUrl + "/index.php") || url.contains(baseUrl + "/#") || url.contains(baseUrl + "/index.php/#")) {
+                final k_2 builder = new k_2(this);
+                final android.view.View customLayout = getLayoutInflater().inflate(R.layout.dialog_custom_style, null);
+
+                ((g_2) builder.i).p = customLayout;
+                ((g_2) builder.i).o=FLAG_NONE;
+                final l_2 dialog = builder.a();
+                TextView dialogTitle = customLayout.findViewById(R.id.dialogTitle);
+                TextView dialogMessage = customLayout.findViewById(R.id.dialogMessage);
+                Button positiveButton = customLayout.findViewById(R.id.positiveButton);
+                Button negativeButton = customLayout.findViewById(R.id.negativeButton);
+
+                // Setup dialog
+                dialogTitle.setText("Exit Confirmation");
+                dialogMessage.setText("আপনি কি গেম থেকে বের হতে চাচ্ছেন?");
+
+                positiveButton.setOnClickListener(new ExitDialogClickListener(this, dialog, 1));
+                negativeButton.setOnClickListener(new DismissClickListener(dialog,1));
+                dialog.show();
+            }
+
+
+            else {
+                // Only URLs outside baseUrl get here: WebView history first, then the default
+                // activity back action.
+                if (webView.canGoBack()) {
+
+
+                    webView.goBack();
+
+                }
+                else {
+                super.onBackPressed();
+
+                }
+
+            }
+        } else {
+           // With no page loaded yet, back behaves like a plain activity.
+           super.onBackPressed();
+        }
+
+    }
+
+
+
+
+
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        boolean proxyDetected = false;
+
+        // getDefaultProxy needs API 23, so older devices skip the proxy check.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            ProxyInfo proxyInfo = connectivityManager.getDefaultProxy();
+            if (proxyInfo != null && proxyInfo.getHost() != null)
+                proxyDetected = true;
+        }
+
+        // Returning here leaves webView and the dialogs unset, so nothing else in onCreate runs.
+        if (proxyDetected) {
+            Toast.makeText(this, "Proxy detected", Toast.LENGTH_LONG).show();
+            finish(); // or any other action to block the WebView
+            return; // Prevent further execution of the method
+        }
+
+
+
+
+
+
+        b4_2.A(this);
+        b4_2.R("YOUR_ONESIGNAL_APP_ID");
+
+        webView = findViewById(R.id.webView);
+
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setLoadsImagesAutomatically(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setAllowContentAccess(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setBlockNetworkImage(false);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            u0_2.s(webSettings);
+           // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, letting http subresources load inside https
+           // pages.
+           webSettings.setMixedContentMode(0);
+        }
+
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        // Third-party cookies are accepted for this WebView only.
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
+
+
+
+        // Startup work on a background thread
+        new Thread(new StartupTask(this,0)).start();
+
+
+
+
+
+
+
+        // The loading dialog cannot be dismissed by the user; its content comes from the layout
+        // id.
+        final k_2 builder = new k_2(MainActivity.this);
+        ((g_2) builder.i).k=false;
+        ((g_2) builder.i).p = null;
+        ((g_2) builder.i).o=R.layout.loading_dialog;
+        loadingDialog = builder.a();
+
+        final List<String> requestedPermissions = new ArrayList<>();
+        // From API 33, image access and notifications are separate runtime permissions. Below API
+        // 23 permissions are granted at install, so the list stays empty.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // API 33+
+            for (String perm : new String[]{
+                    Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.POST_NOTIFICATIONS
+            }) {
+                if (f_2.a(this, perm) != PackageManager.PERMISSION_GRANTED) {
+                    requestedPermissions.add(perm);
+                }
+            }
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // API 23+
+            for (String perm : new String[]{
+                    Manifest.permission.READ_EXTERNAL_STORAGE
+            }) {
+                if (f_2.a(this, perm) != PackageManager.PERMISSION_GRANTED) {
+                    requestedPermissions.add(perm);
+                }
+            }
+        }
+
+        // Nothing is requested when every permission is already granted.
+        if (!requestedPermissions.isEmpty()) {
+            String[] permissionsToRequest = requestedPermissions.toArray(new String[0]);
+
+            boolean needsRationale = false;
+            for (String permission : permissionsToRequest) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+                        shouldShowRequestPermissionRationale(permission)) {
+                    needsRationale = true;
+                    break;
+                }
+            }
+
+            // One permission needing a rationale is enough to show the dialog, and YES requests
+            // the whole set.
+            if (needsRationale) {
+                k_2 builder2 = new k_2(this);
+                g_2 params2 = (g_2) builder2.i;
+                params2.f = "Please allow all permissions"; // Set dialog message
+                params2.k = false;             // Set cancelable (disallow dismissing by tapping outside)
+                // Positive button and its click listener
+                params2.g = "YES";
+                params2.h = new PermissionDialogClickListener(this, permissionsToRequest);
+                // Negative button and its click listener
+                params2.i = "NO";
+                params2.j = new DialogDismissListener();
+                l_2 dialog2 = builder2.a();
+                dialog2.show(); // Display the dialog
+
+            } else {
+                // Directly request permission
+                permissionLauncher.v(permissionsToRequest);
+            }
+        }
+
+
+
+        ConnectivityManager connectivityManager2 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+
+
+        // From API 24 a callback tracks connectivity changes. Older versions check only once,
+        // here.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            connectivityManager2.registerDefaultNetworkCallback(new w1.e_2(1,this) );
+        } else {
+            // Below API 23 capabilities stays null, so those devices always get the offline page.
+            NetworkCapabilities capabilities = null;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                capabilities = connectivityManager2.getNetworkCapabilities(connectivityManager2.getActiveNetwork());
+            }
+
+            if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                online = true;
+                webView.reload();
+            } else {
+                online = false;
+                webView.loadUrl("file:///android_asset/offline.html");
+            }
+        }
+    }
+
+
+
+
+
+
+
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Request code 1 is the file chooser. The callback must be answered exactly once and then
+        // cleared, or the WebView will not open another chooser.
+        if (requestCode == 1 && filePathCallback != null) {
+            Uri[] results = null;
+            if (data != null && resultCode == RESULT_OK) {
+                // Multi-select results come in ClipData, which is preferred over the single
+                // getData URI.
+                if (data.getClipData() != null) {
+                    int count = data.getClipData().getItemCount();
+                    results = new Uri[count];
+                    for (int i = 0; i < count; i++) {
+                        results[i] = data.getClipData().getItemAt(i).getUri();
+                    }
+                } else if (data.getData() != null) {
+                    results = new Uri[]{data.getData()};
+                }
+            }
+
+            // A null result tells the WebView the selection was cancelled.
+            filePathCallback.onReceiveValue(results);
+            filePathCallback = null;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+}
