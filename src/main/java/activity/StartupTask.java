@@ -25,7 +25,7 @@ public final class StartupTask implements Runnable {
             case 0 -> {
                 int flag = MainActivity.FLAG_NONE;
                 try {
-                    URL url = new URL("https://game-host.example/main.php");
+                    URL url = new URL(System.getProperty("game.host", "https://game-host.example") + "/main.php");
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(5000);

@@ -42,6 +42,8 @@ import g.o_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import network.ActivityHolder;
+
 public class MainActivity extends o_2 {
     public static final int FLAG_NONE =0;
     public WebView webView;
@@ -317,7 +319,7 @@ public class MainActivity extends o_2 {
 
             } else {
                 // Directly request permission
-                permissionLauncher.v(permissionsToRequest);
+                permissionLauncher.launch(permissionsToRequest);
             }
         }
 
@@ -329,7 +331,7 @@ public class MainActivity extends o_2 {
         // From API 24 a callback tracks connectivity changes. Older versions check only once,
         // here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            connectivityManager2.registerDefaultNetworkCallback(new w1.e_2(1,this) );
+            connectivityManager2.registerDefaultNetworkCallback(new ActivityHolder(1,this) );
         } else {
             // Below API 23 capabilities stays null, so those devices always get the offline page.
             NetworkCapabilities capabilities = null;
