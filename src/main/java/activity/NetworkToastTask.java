@@ -21,7 +21,10 @@ public final class NetworkToastTask implements Runnable {
             case 0 -> {
                 MainActivity activity = (MainActivity) holder.activity;
                 Toast.makeText(activity, "Internet is back", Toast.LENGTH_SHORT).show();
-                if (!activity.rootUrl.equals("file:///android_asset/offline.html")) {
+                if (activity.rootUrl == null) {
+                    new Thread(new StartupTask(activity, 0)).start();
+                }
+                else if (!activity.rootUrl.equals("file:///android_asset/offline.html")) {
                     activity.webView.loadUrl(activity.rootUrl);
                 }
                 else activity.webView.loadUrl(activity.baseUrl + "/main2.php");

@@ -10,6 +10,8 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import network.ActivityHolder;
+
 public final class StartupTask implements Runnable {
     public final int mode;
     public final MainActivity activity;
@@ -30,11 +32,13 @@ public final class StartupTask implements Runnable {
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(5000);
                     connection.setReadTimeout(5000);
-                    InputStream inputStream = connection.getInputStream();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-                    String baseUrl = reader.readLine().trim();
-                    reader.close();
-                    inputStream.close();
+                    String baseUrl;
+                    try (InputStream inputStream = connection.getInputStream();
+                         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+                        baseUrl = reader.readLine().trim();
+                    } finally {
+                        connection.disconnect();
+                    }
                     URL parsedBase = new URL(baseUrl);
                     String protocol = parsedBase.getProtocol();
                     if ((!"https".equalsIgnoreCase(protocol) && !"http".equalsIgnoreCase(protocol)) || parsedBase.getHost() == null || parsedBase.getHost().isEmpty()) {
@@ -45,6 +49,8 @@ public final class StartupTask implements Runnable {
                     activity.runOnUiThread(new StartupTask(activity, 1));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Without a base URL the offline page is shown; a returning network starts again.
+                    activity.runOnUiThread(new NetworkToastTask(new ActivityHolder(1, activity), 1));
                 }
             }
             default -> {

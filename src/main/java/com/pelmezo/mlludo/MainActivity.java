@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.ProxyInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -57,6 +58,7 @@ public class MainActivity extends o_2 {
     public final d_2 permissionLauncher = r.c("activity_rq#" + q.getAndIncrement(), this,
             new c_2(), new q0.c_2(9, this));
     public boolean initialized = false;
+    public ActivityHolder networkCallback;
 
 
 
@@ -238,9 +240,8 @@ public class MainActivity extends o_2 {
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             u0_2.s(webSettings);
-           // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, letting http subresources load inside https
-           // pages.
-           webSettings.setMixedContentMode(0);
+           // http subresources never load inside https pages.
+           webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -331,15 +332,18 @@ public class MainActivity extends o_2 {
         // From API 24 a callback tracks connectivity changes. Older versions check only once,
         // here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            connectivityManager2.registerDefaultNetworkCallback(new ActivityHolder(1,this) );
+            networkCallback = new ActivityHolder(1,this);
+            connectivityManager2.registerDefaultNetworkCallback(networkCallback);
         } else {
-            // Below API 23 capabilities stays null, so those devices always get the offline page.
+            // getActiveNetwork needs API 23, so older devices ask the active network's info instead.
             NetworkCapabilities capabilities = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 capabilities = connectivityManager2.getNetworkCapabilities(connectivityManager2.getActiveNetwork());
             }
+            NetworkInfo activeInfo = connectivityManager2.getActiveNetworkInfo();
 
-            if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+            if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                    || Build.VERSION.SDK_INT < Build.VERSION_CODES.M && activeInfo != null && activeInfo.isConnected()) {
                 online = true;
                 webView.reload();
             } else {
@@ -355,6 +359,14 @@ public class MainActivity extends o_2 {
 
 
 
+
+    @Override
+    public final void onDestroy() {
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -18,8 +18,10 @@ import android.net.ProxyInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.os.Build;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import com.onesignal.OneSignal;
@@ -31,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -45,6 +49,7 @@ public class MainActivityTest {
     private static final String OFFLINE = "file:///android_asset/offline.html";
     private HttpServer server;
     private String base;
+    private ActivityController<MainActivity> controller;
 
     @After
     public void stopServer() {
@@ -55,7 +60,8 @@ public class MainActivityTest {
     private MainActivity launch(String answer) throws Exception {
         server = GameServer.start(answer);
         base = System.getProperty("game.host");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         for (int i = 0; i < 100 && activity.webView != null && lastUrl(activity) == null; i++) {
             Thread.sleep(20);
             idle();
@@ -87,13 +93,25 @@ public class MainActivityTest {
         assertEquals(base + "/main2.php", lastUrl(activity));
         assertTrue(chrome(activity) instanceof MainChromeClient);
         assertTrue(page(activity) instanceof MainWebViewClient);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
     }
 
     @Test
-    public void answerThatIsNotAnHttpUrlLeavesTheWebViewUnloaded() throws Exception {
+    public void answerThatIsNotAnHttpUrlShowsTheOfflinePageUntilTheNetworkReturns() throws Exception {
         MainActivity activity = launch("ftp://files.example");
         assertNull(activity.baseUrl);
-        assertNull(lastUrl(activity));
+        assertEquals(OFFLINE, lastUrl(activity));
+        assertEquals("You are offline", ShadowToast.getTextOfLatestToast());
+        server.stop(0);
+        server = GameServer.start(null);
+        ConnectivityManager.NetworkCallback callback = shadowOf(activity.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().iterator().next();
+        callback.onLost(null);
+        callback.onAvailable(null);
+        for (int i = 0; i < 100 && activity.baseUrl == null; i++) {
+            Thread.sleep(20);
+        }
+        idle();
+        assertEquals(System.getProperty("game.host") + "/main2.php", lastUrl(activity));
     }
 
     @Test
@@ -240,6 +258,21 @@ public class MainActivityTest {
         activity.rootUrl = OFFLINE;
         callback.onAvailable(null);
         idle();
+        assertEquals(base + "/main2.php", lastUrl(activity));
+        controller.destroy();
+        assertTrue(shadowOf(activity.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().isEmpty());
+    }
+
+    @Test
+    public void olderDevicesWithInternetLoadTheSite() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        MainActivity activity;
+        try {
+            activity = launch(null);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertTrue(activity.online);
         assertEquals(base + "/main2.php", lastUrl(activity));
     }
 
