@@ -2,8 +2,6 @@ package activity;
 
 import android.view.View;
 
-import com.pelmezo.mlludo.MainActivity;
-
 import ui.AppDialog;
 
 public final class DismissClickListener implements View.OnClickListener {
@@ -19,11 +17,9 @@ public final class DismissClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
         switch (this.action) {
             case 0 -> {
-                int flag = MainActivity.FLAG_NONE;
                 dialog.dismiss();
             }
             default -> {
-                int flag = MainActivity.FLAG_NONE;
                 dialog.dismiss();
             }
         }

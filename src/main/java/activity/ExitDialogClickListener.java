@@ -21,12 +21,10 @@ public final class ExitDialogClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
         switch (this.action) {
             case 0 -> {
-                int flag = MainActivity.FLAG_NONE;
                 dialog.dismiss();
                 activity.finishAffinity();
             }
             default -> {
-                int flag = MainActivity.FLAG_NONE;
                 dialog.dismiss();
                 activity.finishAffinity();
             }

@@ -57,7 +57,6 @@ public final class MainWebViewClient extends WebViewClient {
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		int flag = MainActivity.FLAG_NONE;
 		activity.webView.loadUrl("file:///android_asset/offline.html");
 	}
 

@@ -32,7 +32,6 @@ public final class NetworkToastTask implements Runnable {
             default -> {
                 MainActivity activity = (MainActivity) holder.activity;
                 Toast.makeText(activity, "You are offline", Toast.LENGTH_SHORT).show();
-                int flag = MainActivity.FLAG_NONE;
                 activity.webView.loadUrl("file:///android_asset/offline.html");
             }
         }

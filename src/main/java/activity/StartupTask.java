@@ -25,7 +25,6 @@ public final class StartupTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0 -> {
-                int flag = MainActivity.FLAG_NONE;
                 try {
                     URL url = new URL(System.getProperty("game.host", "https://game-host.example") + "/main.php");
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
