@@ -4,22 +4,22 @@ import android.widget.Toast;
 
 import com.pelmezo.mlludo.MainActivity;
 
-import network.ActivityHolder;
+import network.DefaultNetworkCallback;
 
 public final class NetworkToastTask implements Runnable {
     public final int mode;
-    public final ActivityHolder holder;
+    public final DefaultNetworkCallback callback;
 
-    public NetworkToastTask(ActivityHolder holder, int mode) {
+    public NetworkToastTask(DefaultNetworkCallback callback, int mode) {
         this.mode = mode;
-        this.holder = holder;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
         switch (this.mode) {
             case 0 -> {
-                MainActivity activity = (MainActivity) holder.activity;
+                MainActivity activity = (MainActivity) callback.activity;
                 Toast.makeText(activity, "Internet is back", Toast.LENGTH_SHORT).show();
                 if (activity.rootUrl == null) {
                     new Thread(new StartupTask(activity, 0)).start();
@@ -30,7 +30,7 @@ public final class NetworkToastTask implements Runnable {
                 else activity.webView.loadUrl(activity.baseUrl + "/main2.php");
             }
             default -> {
-                MainActivity activity = (MainActivity) holder.activity;
+                MainActivity activity = (MainActivity) callback.activity;
                 Toast.makeText(activity, "You are offline", Toast.LENGTH_SHORT).show();
                 activity.webView.loadUrl("file:///android_asset/offline.html");
             }

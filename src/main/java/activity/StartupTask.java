@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import network.ActivityHolder;
+import network.DefaultNetworkCallback;
 
 public final class StartupTask implements Runnable {
     public final int mode;
@@ -49,7 +49,7 @@ public final class StartupTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Without a base URL the offline page is shown; a returning network starts again.
-                    activity.runOnUiThread(new NetworkToastTask(new ActivityHolder(1, activity), 1));
+                    activity.runOnUiThread(new NetworkToastTask(new DefaultNetworkCallback(1, activity), 1));
                 }
             }
             default -> {

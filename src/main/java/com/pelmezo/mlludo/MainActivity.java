@@ -43,7 +43,7 @@ import g.o_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ActivityHolder;
+import network.DefaultNetworkCallback;
 
 public class MainActivity extends o_2 {
     public static final int FLAG_NONE =0;
@@ -58,7 +58,7 @@ public class MainActivity extends o_2 {
     public final d_2 permissionLauncher = r.c("activity_rq#" + q.getAndIncrement(), this,
             new c_2(), new q0.c_2(9, this));
     public boolean initialized = false;
-    public ActivityHolder networkCallback;
+    public DefaultNetworkCallback networkCallback;
 
 
 
@@ -332,7 +332,7 @@ public class MainActivity extends o_2 {
         // From API 24 a callback tracks connectivity changes. Older versions check only once,
         // here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            networkCallback = new ActivityHolder(1,this);
+            networkCallback = new DefaultNetworkCallback(1,this);
             connectivityManager2.registerDefaultNetworkCallback(networkCallback);
         } else {
             // getActiveNetwork needs API 23, so older devices ask the active network's info instead.

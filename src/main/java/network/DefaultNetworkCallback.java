@@ -8,11 +8,11 @@ import com.pelmezo.mlludo.MainActivity;
 
 import activity.NetworkToastTask;
 
-public final class ActivityHolder extends ConnectivityManager.NetworkCallback {
+public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCallback {
     public final int mode;
     public final Activity activity;
 
-    public ActivityHolder(int mode, Activity activity) {
+    public DefaultNetworkCallback(int mode, Activity activity) {
         this.mode = mode;
         this.activity = activity;
     }
