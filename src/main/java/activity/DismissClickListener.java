@@ -2,13 +2,13 @@ package activity;
 
 import android.view.View;
 
-import ui.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DismissClickListener implements View.OnClickListener {
     public final int action;
-	public final AppDialog dialog;
+	public final AlertDialog dialog;
 
-    public DismissClickListener(AppDialog dialog, int action){
+    public DismissClickListener(AlertDialog dialog, int action){
         this.action = action;
         this.dialog = dialog;
     }

@@ -2,16 +2,16 @@ package activity;
 
 import android.view.View;
 
-import com.pelmezo.mlludo.MainActivity;
+import androidx.appcompat.app.AlertDialog;
 
-import ui.AppDialog;
+import com.pelmezo.mlludo.MainActivity;
 
 public final class ExitDialogClickListener implements View.OnClickListener {
     public final int action;
 	public final MainActivity activity;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public ExitDialogClickListener(MainActivity activity, AppDialog dialog, int action){
+    public ExitDialogClickListener(MainActivity activity, AlertDialog dialog, int action){
         this.action = action;
         this.activity = activity;
         this.dialog = dialog;

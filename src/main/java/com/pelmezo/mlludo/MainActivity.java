@@ -20,12 +20,13 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
-
-import b0.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.onesignal.b4_2;
-import com.onesignal.u0_2;
 
 import activity.DialogDismissListener;
 import activity.DismissClickListener;
@@ -33,30 +34,23 @@ import activity.ExitDialogClickListener;
 import activity.PermissionDialogClickListener;
 import activity.StartupTask;
 
-import e.c_2;
-
-import g.g_2;
-import g.k_2;
-import g.l_2;
-import g.o_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import network.DefaultNetworkCallback;
 
-public class MainActivity extends o_2 {
-    public static final int FLAG_NONE =0;
+public class MainActivity extends AppCompatActivity {
     public WebView webView;
     public ValueCallback<Uri[]> filePathCallback;
-    public l_2 loadingDialog;
+    public AlertDialog loadingDialog;
     public String baseUrl;
     public String rootUrl;
     public boolean online = true;
 
     // Permission request launcher
-    public final d_2 permissionLauncher = r.c("activity_rq#" + q.getAndIncrement(), this,
-            new c_2(), new q0.c_2(9, this));
+    // Nothing in the app acts on the answer.
+    public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestMultiplePermissions(), result -> { });
     public boolean initialized = false;
     public DefaultNetworkCallback networkCallback;
 
@@ -127,14 +121,13 @@ public class MainActivity extends o_2 {
             else if (url.contains(baseUrl + "/index.php?nav=play")) {
                 // Both exit dialogs use the same layout and differ only in the 0 or 1 passed to
                 // the two listeners.
-                final k_2 builder = new k_2(this);
-                final android.view.View customLayout = getLayoutInflater().inflate(R.layout.dialog_custom_style, null);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                final View customLayout = getLayoutInflater().inflate(R.layout.dialog_custom_style, null);
 
-                ((g_2) builder.i).p = customLayout;
-                ((g_2) builder.i).o=FLAG_NONE;
-                // The custom view must be set on the params before a() builds the dialog, or the
-                // layout is not shown.
-                final l_2 dialog = builder.a();
+                builder.setView(customLayout);
+                // The custom view must be set on the builder before create(), or the layout is not
+                // shown.
+                final AlertDialog dialog = builder.create();
                 TextView dialogTitle = customLayout.findViewById(R.id.dialogTitle);
                 TextView dialogMessage = customLayout.findViewById(R.id.dialogMessage);
                 Button positiveButton = customLayout.findViewById(R.id.positiveButton);
@@ -149,12 +142,11 @@ public class MainActivity extends o_2 {
                 dialog.show();
             }
             else if (url.equals(baseUrl)||url.contains(baseUrl + "/") ||  url.contains(baseUrl + "/login.php?type=user") || url.contains(baseUrl + "/login.php") || url.contains(baseUrl + "/index.php") || url.contains(baseUrl + "/#") || url.contains(baseUrl + "/index.php/#")) {
-                final k_2 builder = new k_2(this);
-                final android.view.View customLayout = getLayoutInflater().inflate(R.layout.dialog_custom_style, null);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                final View customLayout = getLayoutInflater().inflate(R.layout.dialog_custom_style, null);
 
-                ((g_2) builder.i).p = customLayout;
-                ((g_2) builder.i).o=FLAG_NONE;
-                final l_2 dialog = builder.a();
+                builder.setView(customLayout);
+                final AlertDialog dialog = builder.create();
                 TextView dialogTitle = customLayout.findViewById(R.id.dialogTitle);
                 TextView dialogMessage = customLayout.findViewById(R.id.dialogMessage);
                 Button positiveButton = customLayout.findViewById(R.id.positiveButton);
@@ -239,7 +231,7 @@ public class MainActivity extends o_2 {
         webSettings.setAllowFileAccess(true);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            u0_2.s(webSettings);
+            webSettings.setSafeBrowsingEnabled(false);
            // http subresources never load inside https pages.
            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
@@ -261,11 +253,10 @@ public class MainActivity extends o_2 {
 
         // The loading dialog cannot be dismissed by the user; its content comes from the layout
         // id.
-        final k_2 builder = new k_2(MainActivity.this);
-        ((g_2) builder.i).k=false;
-        ((g_2) builder.i).p = null;
-        ((g_2) builder.i).o=R.layout.loading_dialog;
-        loadingDialog = builder.a();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+        builder.setCancelable(false);
+        builder.setView(R.layout.loading_dialog);
+        loadingDialog = builder.create();
 
         final List<String> requestedPermissions = new ArrayList<>();
         // From API 33, image access and notifications are separate runtime permissions. Below API
@@ -275,7 +266,7 @@ public class MainActivity extends o_2 {
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.POST_NOTIFICATIONS
             }) {
-                if (f_2.a(this, perm) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
                     requestedPermissions.add(perm);
                 }
             }
@@ -283,7 +274,7 @@ public class MainActivity extends o_2 {
             for (String perm : new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE
             }) {
-                if (f_2.a(this, perm) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
                     requestedPermissions.add(perm);
                 }
             }
@@ -305,17 +296,14 @@ public class MainActivity extends o_2 {
             // One permission needing a rationale is enough to show the dialog, and YES requests
             // the whole set.
             if (needsRationale) {
-                k_2 builder2 = new k_2(this);
-                g_2 params2 = (g_2) builder2.i;
-                params2.f = "Please allow all permissions"; // Set dialog message
-                params2.k = false;             // Set cancelable (disallow dismissing by tapping outside)
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+                builder2.setMessage("Please allow all permissions"); // Set dialog message
+                builder2.setCancelable(false);             // Set cancelable (disallow dismissing by tapping outside)
                 // Positive button and its click listener
-                params2.g = "YES";
-                params2.h = new PermissionDialogClickListener(this, permissionsToRequest);
+                builder2.setPositiveButton("YES", new PermissionDialogClickListener(this, permissionsToRequest));
                 // Negative button and its click listener
-                params2.i = "NO";
-                params2.j = new DialogDismissListener();
-                l_2 dialog2 = builder2.a();
+                builder2.setNegativeButton("NO", new DialogDismissListener());
+                AlertDialog dialog2 = builder2.create();
                 dialog2.show(); // Display the dialog
 
             } else {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,6 +22,9 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.onesignal.OneSignal;
 import com.sun.net.httpserver.HttpServer;
@@ -34,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -183,7 +185,7 @@ public class MainActivityTest {
         assertEquals(base + "/profile.php", backFrom(activity, base + "/editprofile.php"));
         assertEquals(base + "/mywallet.php", backFrom(activity, base + "/mywallet/deposit.php"));
         assertEquals(base + "/x.php?android_id=a1", backFrom(activity, base + "/x.php?android_id=a1"));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowDialog.getLatestDialog());
         String room = "https://game-host.example/room/7";
         assertEquals(room, backFrom(activity, room));
         assertEquals("গেম রানিং আছে,ব্যাক করা যাবে না", ShadowToast.getTextOfLatestToast());
@@ -197,13 +199,13 @@ public class MainActivityTest {
     public void backOnHomePagesAsksBeforeClosing() throws Exception {
         MainActivity activity = launch(null);
         backFrom(activity, base + "/index.php?nav=play");
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.negativeButton).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
         backFrom(activity, base + "/login.php");
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.positiveButton).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
@@ -214,7 +216,7 @@ public class MainActivityTest {
         MainActivity activity = launch(null);
         assertEquals(Arrays.asList(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS),
                 Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -222,8 +224,8 @@ public class MainActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
         MainActivity activity = launch(null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Please allow all permissions", shadowOf(dialog).getMessage().toString());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Please allow all permissions", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertFalse(dialog.isShowing());
