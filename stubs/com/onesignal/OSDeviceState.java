@@ -2,9 +2,13 @@
 package com.onesignal;
 
 public final class OSDeviceState {
-    public final String userId;
+    private final String userId;
 
-    public OSDeviceState(OSSubscriptionState subscription, OSPermissionState permission, OSEmailSubscriptionState email, OSSMSSubscriptionState sms) {
-        this.userId = subscription.userId;
+    OSDeviceState(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }

@@ -2,24 +2,44 @@
 package com.onesignal;
 
 import android.content.Context;
+import android.util.Log;
 
-public class OneSignal {
-    public static Context appContext;
+import java.util.UUID;
+
+public final class OneSignal {
+    public enum LOG_LEVEL {
+        NONE,
+        VERBOSE
+    }
+
+    static Context appContext;
     static String userId;
+    static LOG_LEVEL logCatLevel;
+    static LOG_LEVEL visualLogLevel;
 
-    public static OSSubscriptionState getCurrentSubscriptionState(Context context) {
-        return new OSSubscriptionState(userId);
+    public static void initWithContext(Context context) {
+        appContext = context.getApplicationContext();
     }
 
-    public static OSPermissionState getCurrentPermissionState(Context context) {
-        return new OSPermissionState();
+    // Subscribes this device once: the player id stays the same on later calls.
+    public static synchronized void setAppId(String appId) {
+        if (userId == null) userId = UUID.randomUUID().toString();
     }
 
-    public static OSEmailSubscriptionState getCurrentEmailSubscriptionState(Context context) {
-        return new OSEmailSubscriptionState();
+    public static void setLogLevel(LOG_LEVEL logCatLevel, LOG_LEVEL visualLogLevel) {
+        OneSignal.logCatLevel = logCatLevel;
+        OneSignal.visualLogLevel = visualLogLevel;
     }
 
-    public static OSSMSSubscriptionState getCurrentSMSSubscriptionState(Context context) {
-        return new OSSMSSubscriptionState();
+    // The push prompt: nothing to show without the service.
+    public static void promptForPushNotifications() {
+    }
+
+    public static OSDeviceState getDeviceState() {
+        if (appContext == null) {
+            Log.e("OneSignal", "OneSignal.initWithContext has not been called. Could not get OSDeviceState");
+            return null;
+        }
+        return new OSDeviceState(userId);
     }
 }

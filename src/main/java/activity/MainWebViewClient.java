@@ -1,6 +1,5 @@
 package activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -8,11 +7,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.onesignal.OSDeviceState;
-import com.onesignal.OSEmailSubscriptionState;
-import com.onesignal.OSLogger;
-import com.onesignal.OSPermissionState;
-import com.onesignal.OSSMSSubscriptionState;
-import com.onesignal.OSSubscriptionState;
 import com.onesignal.OneSignal;
 import com.pelmezo.mlludo.MainActivity;
 
@@ -29,21 +23,10 @@ public final class MainWebViewClient extends WebViewClient {
 		if (url.equals(activity.baseUrl) || url.equals(activity.baseUrl + "/index.php") || url.equals(activity.baseUrl + "/index.php?notice=true")) {
 			// Sends the OneSignal user id to the server once per session
 			if (!activity.initialized) {
-				Context context = OneSignal.appContext;
-				OSDeviceState state;
-				if (context == null) {
-					OSLogger.error("OneSignal.initWithContext has not been called. Could not get OSDeviceState");
-					state = null;
-				} else {
-					OSSubscriptionState subscriptionState = OneSignal.getCurrentSubscriptionState(context);
-					OSPermissionState permissionState = OneSignal.getCurrentPermissionState(OneSignal.appContext);
-					OSEmailSubscriptionState emailState = OneSignal.getCurrentEmailSubscriptionState(OneSignal.appContext);
-					OSSMSSubscriptionState smsState = OneSignal.getCurrentSMSSubscriptionState(OneSignal.appContext);
-					state = new OSDeviceState(subscriptionState, permissionState, emailState, smsState);
-				}
+				OSDeviceState state = OneSignal.getDeviceState();
 				if (state != null) {
 					String androidID = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-					String playerID = state.userId;
+					String playerID = state.getUserId();
 					if (playerID != null && !playerID.isEmpty()) {
 						String loadUrl = activity.baseUrl + "/?onesignal_id=" + playerID + "&android_id=" + androidID + "&notice=true&update=true";
 						activity.webView.loadUrl(loadUrl);

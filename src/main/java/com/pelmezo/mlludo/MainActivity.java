@@ -26,7 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.onesignal.b4_2;
+import com.onesignal.OneSignal;
 
 import activity.DialogDismissListener;
 import activity.DismissClickListener;
@@ -218,8 +218,8 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        b4_2.A(this);
-        b4_2.R("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         webView = findViewById(R.id.webView);
 

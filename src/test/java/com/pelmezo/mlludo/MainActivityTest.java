@@ -2,6 +2,7 @@ package com.pelmezo.mlludo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,7 +92,7 @@ public class MainActivityTest {
     public void startLoadsTheSiteThatMainPhpNames() throws Exception {
         MainActivity activity = launch(null);
         assertTrue(RuntimeEnvironment.getApplication() instanceof ApplicationClass);
-        assertEquals(RuntimeEnvironment.getApplication(), OneSignal.appContext);
+        assertNotNull(OneSignal.getDeviceState().getUserId());
         assertEquals(base + "/main2.php", lastUrl(activity));
         assertTrue(chrome(activity) instanceof MainChromeClient);
         assertTrue(page(activity) instanceof MainWebViewClient);
@@ -138,7 +139,7 @@ public class MainActivityTest {
     public void homePageReportsTheDeviceOncePerSession() throws Exception {
         MainActivity activity = launch(null);
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
-        String playerId = OneSignal.getCurrentSubscriptionState(activity).userId;
+        String playerId = OneSignal.getDeviceState().getUserId();
         page(activity).onPageFinished(activity.webView, base + "/profile.php");
         assertEquals(base + "/main2.php", lastUrl(activity));
         page(activity).onPageFinished(activity.webView, base + "/index.php?notice=true");
