@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.util.Log;
@@ -11,14 +12,14 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import collection.PropertyMap;
-
 public final class MotionSpec {
-    public final PropertyMap propertyValues = new PropertyMap();
-    public final PropertyMap timings = new PropertyMap();
+    public final SimpleArrayMap<String, PropertyValuesHolder[]> propertyValues = new SimpleArrayMap<>();
+    public final SimpleArrayMap<String, MotionTiming> timings = new SimpleArrayMap<>();
 
     public static MotionSpec createFromAnimators(ArrayList<Animator> animatorArrayList) {
         MotionSpec motionSpec = new MotionSpec();

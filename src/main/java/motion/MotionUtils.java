@@ -1,21 +1,16 @@
 package motion;
 
-import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import interpolator.AccelerateEasing;
-import interpolator.DecelerateEasing;
-import interpolator.FastOutSlowInEasing;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public abstract class MotionUtils {
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final DecelerateEasing decelerateInterpolator = new DecelerateEasing();
-    public static final AccelerateEasing accelerateInterpolator = new AccelerateEasing();
-    public static final FastOutSlowInEasing accelerateDecelerateInterpolator = new FastOutSlowInEasing();
-
-    static {
-        new DecelerateInterpolator();
-    }
+    public static final LinearOutSlowInInterpolator decelerateInterpolator = new LinearOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator accelerateInterpolator = new FastOutLinearInInterpolator();
+    public static final FastOutSlowInInterpolator accelerateDecelerateInterpolator = new FastOutSlowInInterpolator();
 
     // Maps fraction from [startFraction, endFraction] onto [startValue, endValue], clamped at both ends.
     public static float lerp(float startValue, float endValue, float startFraction, float endFraction, float fraction) {

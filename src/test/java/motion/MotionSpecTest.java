@@ -9,6 +9,8 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,16 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import interpolator.AccelerateEasing;
-
 @RunWith(RobolectricTestRunner.class)
 public class MotionSpecTest {
     @Test
     public void specFromAnAnimatorResourceUsesTheEasingCurve() {
         Context context = RuntimeEnvironment.getApplication();
         MotionSpec spec = MotionSpec.createFromResource(context, android.R.animator.fade_in);
-        MotionTiming timing = (MotionTiming) spec.timings.get("alpha");
-        assertTrue(timing.interpolator instanceof AccelerateEasing);
+        MotionTiming timing = spec.timings.get("alpha");
+        assertTrue(timing.interpolator instanceof FastOutLinearInInterpolator);
         assertEquals(spec, MotionSpec.createFromResource(context, android.R.animator.fade_in));
         assertNull(MotionSpec.createFromResource(context, 0));
         assertThrows(IllegalArgumentException.class,

@@ -1,6 +1,0 @@
-package collection;
-
-import java.util.HashMap;
-
-public final class PropertyMap extends HashMap<String, Object> {
-}
