@@ -49,7 +49,7 @@ public final class StartupTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Without a base URL the offline page is shown; a returning network starts again.
-                    activity.runOnUiThread(new NetworkToastTask(new DefaultNetworkCallback(1, activity), 1));
+                    activity.runOnUiThread(new NetworkToastTask(new DefaultNetworkCallback(activity), 1));
                 }
             }
             default -> {

@@ -9,11 +9,9 @@ import com.pelmezo.mlludo.MainActivity;
 import activity.NetworkToastTask;
 
 public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCallback {
-    public final int mode;
     public final Activity activity;
 
-    public DefaultNetworkCallback(int mode, Activity activity) {
-        this.mode = mode;
+    public DefaultNetworkCallback(Activity activity) {
         this.activity = activity;
     }
 

@@ -314,21 +314,20 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        ConnectivityManager connectivityManager2 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
 
         // From API 24 a callback tracks connectivity changes. Older versions check only once,
         // here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            networkCallback = new DefaultNetworkCallback(1,this);
-            connectivityManager2.registerDefaultNetworkCallback(networkCallback);
+            networkCallback = new DefaultNetworkCallback(this);
+            connectivityManager.registerDefaultNetworkCallback(networkCallback);
         } else {
             // getActiveNetwork needs API 23, so older devices ask the active network's info instead.
             NetworkCapabilities capabilities = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                capabilities = connectivityManager2.getNetworkCapabilities(connectivityManager2.getActiveNetwork());
+                capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
             }
-            NetworkInfo activeInfo = connectivityManager2.getActiveNetworkInfo();
+            NetworkInfo activeInfo = connectivityManager.getActiveNetworkInfo();
 
             if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                     || Build.VERSION.SDK_INT < Build.VERSION_CODES.M && activeInfo != null && activeInfo.isConnected()) {
