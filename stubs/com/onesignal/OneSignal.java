@@ -14,8 +14,6 @@ public final class OneSignal {
 
     static Context appContext;
     static String userId;
-    static LOG_LEVEL logCatLevel;
-    static LOG_LEVEL visualLogLevel;
 
     public static void initWithContext(Context context) {
         appContext = context.getApplicationContext();
@@ -26,9 +24,8 @@ public final class OneSignal {
         if (userId == null) userId = UUID.randomUUID().toString();
     }
 
+    // Log levels: the stand-in's one message always goes to logcat, and it shows no alerts.
     public static void setLogLevel(LOG_LEVEL logCatLevel, LOG_LEVEL visualLogLevel) {
-        OneSignal.logCatLevel = logCatLevel;
-        OneSignal.visualLogLevel = visualLogLevel;
     }
 
     // The push prompt: nothing to show without the service.
